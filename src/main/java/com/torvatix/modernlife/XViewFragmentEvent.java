@@ -1,0 +1,9 @@
+package com.torvatix.modernlife;
+
+public class XViewFragmentEvent {
+    public int position = 0;
+
+    public XViewFragmentEvent(int position) {
+        this.position = position;
+    }
+}
