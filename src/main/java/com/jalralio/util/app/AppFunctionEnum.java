@@ -93,12 +93,15 @@ public enum AppFunctionEnum {
     public boolean callbackJsData(CC cc) {
       CacheDiskUtils cacheDiskUtils = CacheDiskUtils.getInstance();
       long cacheSize = cacheDiskUtils.getCacheSize();
+      CC.sendCCResult(cc.getCallId(), CCResult.success("cacheSize", cacheSize));
       return true;
     }
   },
   CLEAR_CACHE("ClearCache") {
     @Override
     public boolean callbackJsData(CC cc) {
+      CacheDiskUtils.getInstance().clear();
+      CC.sendCCResult(cc.getCallId(), CCResult.success());
       return true;
     }
   },

@@ -162,7 +162,7 @@ public enum HttpFunctionEnum {
                                 String tempUrl = parseParams.getUrl();
                                 String nameStr = tempUrl.substring(tempUrl.lastIndexOf("/") + 1, tempUrl.length());
                                 String subNameStr = nameStr.substring(nameStr.lastIndexOf(".") + 1, nameStr.length());
-                                File bitmapFile = new File(rootDir, tempUrl + "." + subNameStr);
+                                File bitmapFile = new File(rootDir, nameStr + "." + subNameStr);
 
                                 // 添加文字水印
                                 if (ccParams.containsKey("text") && !TextUtils.isEmpty(ccParams.get("text").toString().trim())) {

@@ -34,6 +34,7 @@ public class ComponentMain implements IComponent, IMainThread {
                 //跨App情景需要将RemoteCC传进去（通过putExtra），在目标App会据此自动恢复成原始CC对象
                 intent.putExtra("cc_extra_remote_cc", new RemoteCC(cc));
                 intent.putExtra("cc_extra_call_id", cc.getCallId());
+                context.startActivity(intent);
                 CC.sendCCResult(cc.getCallId(), CCResult.success());
                 return true;
             }

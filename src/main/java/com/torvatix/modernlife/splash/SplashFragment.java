@@ -21,6 +21,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 import com.torvatix.modernlife.R;
+import com.torvatix.modernlife.SplashSpInfo;
 import com.torvatix.modernlife.XViewFragmentEvent;
 
 import java.util.HashMap;

@@ -1,0 +1,46 @@
+package com.torvatix.modernlife;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.xwalk.core.XWalkView;
+
+/**
+ * Test helpers: the app started as a phone starts it.
+ */
+public final class Shell {
+    private Shell() {
+    }
+
+    public static MainActivity launch() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** MainActivity with its splash skipped: the web shell. */
+    public static MainActivity open() {
+        MainActivity activity = launch();
+        activity.findViewById(R.id.tv_skip).performClick();
+        return activity;
+    }
+
+    public static XWalkView engine(MainActivity activity) {
+        ViewGroup cordova = activity.getTopFragment().getView().findViewById(com.jalralio.webxview.R.id.web_cordova);
+        return (XWalkView) cordova.getChildAt(0);
+    }
+
+    /** Runs the main looper until the condition holds, at most 10 s. */
+    public static void until(BooleanSupplier condition) {
+        for (long end = System.currentTimeMillis() + 10_000; !condition.getAsBoolean(); ) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.yield();
+        }
+    }
+}

@@ -1,0 +1,11 @@
+/*
+ * Stub of OkGo (com.lzy.okgo), which no registry here serves: the body as text.
+ */
+package com.lzy.okgo.callback;
+
+public abstract class StringCallback extends AbsCallback<String> {
+    @Override
+    public String convertResponse(okhttp3.Response response) throws Throwable {
+        return response.body().string();
+    }
+}

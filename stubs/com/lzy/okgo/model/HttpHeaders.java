@@ -1,0 +1,14 @@
+/*
+ * Stub of OkGo (com.lzy.okgo), which no registry here serves: request headers.
+ */
+package com.lzy.okgo.model;
+
+import java.util.LinkedHashMap;
+
+public class HttpHeaders {
+    public final LinkedHashMap<String, String> headersMap = new LinkedHashMap<>();
+
+    public void put(String key, String value) {
+        headersMap.put(key, value);
+    }
+}
