@@ -5,9 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.ViewGroup;
 
+import com.blankj.utilcode.util.SPUtils;
+
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 import org.xwalk.core.XWalkView;
 
 /**
@@ -26,6 +29,18 @@ public final class Shell {
         MainActivity activity = launch();
         activity.findViewById(R.id.tv_skip).performClick();
         return activity;
+    }
+
+    /** A new SplashSpInfo, as a fresh process has. */
+    public static SplashSpInfo freshSplashInfo() {
+        ReflectionHelpers.setStaticField(SplashSpInfo.class, "mSplashInfo", null);
+        return SplashSpInfo.getInstance();
+    }
+
+    /** A new SplashSpInfo with nothing stored, as a fresh install has. */
+    public static SplashSpInfo freshInstall() {
+        SPUtils.getInstance("sp_app_data").clear();
+        return freshSplashInfo();
     }
 
     public static XWalkView engine(MainActivity activity) {
