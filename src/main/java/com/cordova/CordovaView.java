@@ -42,16 +42,21 @@ public class CordovaView extends FrameLayout {
                 }
             }
         });
-        mXWalkView.setOnKeyListener((v, keyCode, event) -> {
-            if (keyCode != KeyEvent.KEYCODE_BACK) {
-                return false;
-            }
-            if (event.getAction() == KeyEvent.ACTION_UP && mOnReceivedListener != null) {
-                mOnReceivedListener.onReceivedAction("backbutton", null);
-            }
-            return true;
-        });
         addView(mXWalkView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    /**
+     * 返回键交给 OnReceivedListener
+     */
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        if (event.getKeyCode() != KeyEvent.KEYCODE_BACK || mOnReceivedListener == null) {
+            return super.dispatchKeyEvent(event);
+        }
+        if (event.getAction() == KeyEvent.ACTION_UP) {
+            mOnReceivedListener.onReceivedAction("backbutton", null);
+        }
+        return true;
     }
 
     /**

@@ -6,9 +6,12 @@ import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.jalralio.webxview.JsBridge;
 
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
 import org.xwalk.core.XWalkView;
@@ -46,6 +49,26 @@ public final class Shell {
     public static XWalkView engine(MainActivity activity) {
         ViewGroup cordova = activity.getTopFragment().getView().findViewById(com.jalralio.webxview.R.id.web_cordova);
         return (XWalkView) cordova.getChildAt(0);
+    }
+
+    /** The page calls xview.callComponent(component, action, params). */
+    public static void call(MainActivity shell, String component, String action, String params) {
+        ((JsBridge) shadowOf(engine(shell)).getJavascriptInterface("xview")).callComponent(component, action, params);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The last JavaScript the page was given. */
+    public static String lastJs(MainActivity shell) {
+        return shadowOf(engine(shell)).getLastEvaluatedJavascript();
+    }
+
+    /** The answer in the last call of the page's callback, callback(answer). */
+    public static JSONObject lastAnswer(MainActivity shell, String callback) throws JSONException {
+        String js = lastJs(shell);
+        if (!js.startsWith(callback + "(")) {
+            throw new AssertionError(js);
+        }
+        return new JSONObject(js.substring(callback.length() + 1, js.length() - 1));
     }
 
     /** Runs the main looper until the condition holds, at most 10 s. */
