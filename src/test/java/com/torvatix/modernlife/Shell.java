@@ -2,17 +2,23 @@ package com.torvatix.modernlife;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.jalralio.webxview.JsBridge;
 
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.simple.eventbus.EventBus;
+import org.simple.eventbus.Subscriber;
+import org.simple.eventbus.ThreadMode;
 import org.robolectric.util.ReflectionHelpers;
 import org.xwalk.core.XWalkView;
 
@@ -51,10 +57,19 @@ public final class Shell {
         return (XWalkView) cordova.getChildAt(0);
     }
 
-    /** The page calls xview.callComponent(component, action, params). */
-    public static void call(MainActivity shell, String component, String action, String params) {
+    /** The page calls xview.callComponent(component, action, params); returns what is sent to its callback. */
+    public static Answers call(MainActivity shell, String component, String action, String params) {
+        Answers answers = new Answers(component + action);
+        EventBus.getDefault().register(answers);
         ((JsBridge) shadowOf(engine(shell)).getJavascriptInterface("xview")).callComponent(component, action, params);
         shadowOf(Looper.getMainLooper()).idle();
+        return answers;
+    }
+
+    public static void installPackage(String packageName) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
     }
 
     /** The last JavaScript the page was given. */
@@ -69,6 +84,28 @@ public final class Shell {
             throw new AssertionError(js);
         }
         return new JSONObject(js.substring(callback.length() + 1, js.length() - 1));
+    }
+
+    /** The answers {callback, code, msg, data} sent to one page callback. */
+    public static final class Answers extends CopyOnWriteArrayList<JSONObject> {
+        private final String callback;
+
+        Answers(String callback) {
+            this.callback = callback;
+        }
+
+        @Subscriber(tag = "eventXViewData", mode = ThreadMode.POST)
+        public void onReceive(JSONObject answer) {
+            if (callback.equals(answer.optString("callback"))) {
+                add(answer);
+            }
+        }
+
+        /** The last answer once there are count of them. */
+        public JSONObject await(int count) {
+            until(() -> size() >= count);
+            return get(size() - 1);
+        }
     }
 
     /** Runs the main looper until the condition holds, at most 10 s. */
