@@ -21,13 +21,13 @@ public class EventBus {
     }
 
     public void register(Object subscriber) {
-        if (!mSubscribers.contains(subscriber)) {
+        if (mSubscribers.stream().noneMatch(registered -> registered == subscriber)) {
             mSubscribers.add(subscriber);
         }
     }
 
     public void unregister(Object subscriber) {
-        mSubscribers.remove(subscriber);
+        mSubscribers.removeIf(registered -> registered == subscriber);
     }
 
     public void post(Object event, String tag) {
