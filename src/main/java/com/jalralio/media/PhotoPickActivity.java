@@ -7,6 +7,7 @@ import android.provider.MediaStore;
 
 import com.billy.cc.core.component.CC;
 import com.billy.cc.core.component.CCResult;
+import com.billy.cc.core.component.CCUtil;
 import com.blankj.utilcode.util.UriUtils;
 
 import java.io.File;
@@ -36,7 +37,7 @@ public class PhotoPickActivity extends Activity {
                 photos.add(file.getAbsolutePath());
             }
         }
-        CC.sendCCResult(getIntent().getStringExtra("cc_extra_call_id"), CCResult.success("photos", photos));
+        CC.sendCCResult(getIntent().getStringExtra(CCUtil.EXTRA_KEY_CALL_ID), CCResult.success("photos", photos));
         finish();
     }
 }
