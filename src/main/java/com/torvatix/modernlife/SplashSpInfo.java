@@ -35,6 +35,8 @@ public class SplashSpInfo {
     public boolean isAdvertising() {
         if (!TextUtils.isEmpty(getSplashImageUrl())) {
             isAdvertising = true;
+        } else {
+            isAdvertising = false;
         }
         return isAdvertising;
     }
@@ -53,7 +55,7 @@ public class SplashSpInfo {
 
     //skipTime
     public int getSplashTime() {
-        return SPUtils.getInstance("sp_app_data").getInt(SPLASH_TIME) <= 3 ? splashTime :
+        return SPUtils.getInstance("sp_app_data").getInt(SPLASH_TIME) < 3 ? splashTime :
                 SPUtils.getInstance("sp_app_data").getInt(SPLASH_TIME);
     }
 
@@ -90,6 +92,9 @@ public class SplashSpInfo {
 
     public void clear() {
         SPUtils.getInstance("sp_app_data").clear();
+        splashTime = 5;
+        splashLink = null;
+        splashImageUrl = null;
     }
 
 }

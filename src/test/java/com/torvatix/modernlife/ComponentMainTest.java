@@ -46,11 +46,11 @@ public class ComponentMainTest {
     }
 
     @Test
-    public void otherActionGivesNoAnswer() {
+    public void otherActionAnswersAnError() {
         List<CCResult> answers = new ArrayList<>();
         CC.obtainBuilder("ComponentMain").setActionName("Other").build().callAsync((cc, result) -> answers.add(result));
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(answers.isEmpty());
+        assertTrue(answers.size() == 1 && !answers.get(0).isSuccess());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 

@@ -134,7 +134,7 @@ public enum AppFunctionEnum {
             //处理文件名
             String filename = urlImage.substring(urlImage.lastIndexOf("/") + 1, urlImage.length());
             String exsitName = filename.substring(filename.lastIndexOf(".") + 1, filename.length());
-            File file = new File(dir, filename + "." + exsitName);
+            File file = new File(dir, filename);
             //处理水印问题
             if (ccParams.containsKey("text") && !TextUtils.isEmpty(ccParams.get("text").toString().trim())) {
               String text = ccParams.get("text").toString().trim();

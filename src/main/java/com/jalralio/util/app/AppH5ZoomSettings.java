@@ -11,8 +11,8 @@ public class AppH5ZoomSettings extends WebDefaultSettingsManager {
         //这里也可以做些其他的配置
         getWebSettings().setBlockNetworkImage(false);
         getWebSettings().setAllowFileAccess(true);
-        getWebSettings().setAllowFileAccessFromFileURLs(true);
-        getWebSettings().setAllowUniversalAccessFromFileURLs(true);
+        getWebSettings().setAllowFileAccessFromFileURLs(false);
+        getWebSettings().setAllowUniversalAccessFromFileURLs(false);
         getWebSettings().setSupportZoom(true);
         getWebSettings().setBuiltInZoomControls(false);
         getWebSettings().setDisplayZoomControls(false);

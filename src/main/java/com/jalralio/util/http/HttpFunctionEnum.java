@@ -67,6 +67,7 @@ public enum HttpFunctionEnum {
                                             "请求成功", new JSONObject(response.body()));
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    EventBusHelper.sendMessage(jsCallback, -1, "请求失败", response.body());
                                 }
                             }
                         }
@@ -116,6 +117,7 @@ public enum HttpFunctionEnum {
                                             "请求成功", new JSONObject(response.body()));
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    EventBusHelper.sendMessage(jsCallback, -1, "请求失败", response.body());
                                 }
                             }
                         }
@@ -148,6 +150,8 @@ public enum HttpFunctionEnum {
 
             OkGo.<Bitmap>get(url)
                     .tag(context)
+                    .headers(headers)
+                    .params(params)
                     .execute(new BitmapDialogCallback((Activity) context) {
                         @Override
                         public void onSuccess(Response<Bitmap> response) {
@@ -162,7 +166,7 @@ public enum HttpFunctionEnum {
                                 String tempUrl = parseParams.getUrl();
                                 String nameStr = tempUrl.substring(tempUrl.lastIndexOf("/") + 1, tempUrl.length());
                                 String subNameStr = nameStr.substring(nameStr.lastIndexOf(".") + 1, nameStr.length());
-                                File bitmapFile = new File(rootDir, nameStr + "." + subNameStr);
+                                File bitmapFile = new File(rootDir, nameStr);
 
                                 // 添加文字水印
                                 if (ccParams.containsKey("text") && !TextUtils.isEmpty(ccParams.get("text").toString().trim())) {
@@ -339,6 +343,7 @@ public enum HttpFunctionEnum {
                                 EventBusHelper.sendMessage(jsCallback, 0, "上传成功", new JSONObject(response.body()));
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                EventBusHelper.sendMessage(jsCallback, -1, "上传失败", response.body());
                             }
                         }
 

@@ -39,7 +39,7 @@ public class ComponentMain implements IComponent, IMainThread {
                 return true;
             }
             default:
-                return true;
+                return false;
         }
 
     }

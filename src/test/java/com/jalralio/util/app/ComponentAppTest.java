@@ -58,6 +58,7 @@ public class ComponentAppTest {
         WebView web = (WebView) ((com.tencent.smtt.sdk.WebView) shell.findViewById(com.jalralio.util.R.id.web_view)).getView();
         assertEquals("https://example.com/a", shadowOf(web).getLastLoadedUrl());
         assertTrue(web.getSettings().supportZoom());
+        assertTrue(!web.getSettings().getAllowFileAccessFromFileURLs() && !web.getSettings().getAllowUniversalAccessFromFileURLs());
         shadowOf(web).setCanGoBack(true);
         shell.onBackPressed();
         assertEquals(1, shadowOf(web).getGoBackInvocations());
@@ -96,7 +97,7 @@ public class ComponentAppTest {
 
         JSONObject saved = call("SaveImage", "{\"url\":\"" + url + "\",\"text\":\"mark\"}");
         assertEquals(0, saved.getInt("code"));
-        String path = Environment.getExternalStorageDirectory() + "/" + app.getPackageName() + "/image/pic.png.png";
+        String path = Environment.getExternalStorageDirectory() + "/" + app.getPackageName() + "/image/pic.png";
         assertEquals(path, saved.getString("data"));
         Bitmap file = BitmapFactory.decodeFile(path);
         int[] pixels = new int[80 * 40];

@@ -60,6 +60,8 @@ public class ComponentNetTest {
         RecordedRequest sent = server.takeRequest();
         assertEquals("/api?a=1", sent.getPath());
         assertEquals("t", sent.getHeader("X-Token"));
+        server.enqueue(new MockResponse().setBody("plain text"));
+        assertEquals(-1, call("HttpGet", request("/api")).await(1).getInt("code"));
     }
 
     @Test
@@ -67,8 +69,10 @@ public class ComponentNetTest {
         server.enqueue(new MockResponse().setBody("{\"ok\":2}"));
         server.enqueue(new MockResponse().setBody(""));
         server.enqueue(new MockResponse().setResponseCode(500));
+        server.enqueue(new MockResponse().setBody("plain text"));
         assertEquals(2, call("HttpPost", request("/form")).await(1).getJSONObject("data").getInt("ok"));
         assertEquals("a=1", server.takeRequest().getBody().readUtf8());
+        assertEquals(-1, call("HttpPost", request("/form")).await(1).getInt("code"));
         assertEquals(-1, call("HttpPost", request("/form")).await(1).getInt("code"));
         assertEquals(-1, call("HttpPost", request("/form")).await(1).getInt("code"));
         JSONObject missing = call("HttpPost", new JSONObject().put("url", "/form")).await(1);
@@ -81,12 +85,14 @@ public class ComponentNetTest {
         Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
         server.enqueue(new MockResponse().setBody(new Buffer().write(png.toByteArray())));
         server.enqueue(new MockResponse().setResponseCode(404));
-        JSONObject params = new JSONObject().put("url", server.url("/img/photo.png").toString()).put("text", "mark");
+        JSONObject params = request("/img/photo.png").put("text", "mark").put("headers", new JSONObject().put("X-Token", "t"));
         JSONObject saved = call("ImageDownload", params).await(1);
-        String path = Environment.getExternalStorageDirectory() + "/" + shell.getPackageName() + "/image/photo.png.png";
+        String path = Environment.getExternalStorageDirectory() + "/" + shell.getPackageName() + "/image/photo.png";
         assertEquals(0, saved.getInt("code"));
         assertEquals(path, saved.getString("data"));
         assertTrue(new File(path).exists());
+        RecordedRequest sent = server.takeRequest();
+        assertTrue(sent.getPath().equals("/img/photo.png?a=1") && "t".equals(sent.getHeader("X-Token")));
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).getInsertStatements().get(0).getUri());
         assertEquals(-1, call("ImageDownload", params).await(1).getInt("code"));
@@ -111,6 +117,7 @@ public class ComponentNetTest {
         Files.write(file.toPath(), "file body".getBytes());
         server.enqueue(new MockResponse().setBody("{\"saved\":1}"));
         server.enqueue(new MockResponse().setResponseCode(500));
+        server.enqueue(new MockResponse().setBody("saved"));
         JSONObject params = request("/upload").put("headers", new JSONObject().put("X-Token", "t"))
                 .put("files", new org.json.JSONArray().put(file.getPath()));
         Shell.Answers answers = call("FileUpload", params);
@@ -121,6 +128,7 @@ public class ComponentNetTest {
         assertTrue(sent.getHeader("Content-Type").startsWith("multipart/form-data"));
         assertEquals("t", sent.getHeader("X-Token"));
         assertTrue(body.contains("name=\"a\"") && body.contains("name=\"files\"") && body.contains("file body"));
+        assertEquals(-1, last(call("FileUpload", params)).getInt("code"));
         assertEquals(-1, last(call("FileUpload", params)).getInt("code"));
     }
 
