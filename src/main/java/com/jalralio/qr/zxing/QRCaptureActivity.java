@@ -2,7 +2,6 @@ package com.jalralio.qr.zxing;
 
 import android.hardware.Camera;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -48,7 +47,7 @@ public class QRCaptureActivity extends CaptureActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.immersiveStatusBar(this, (Toolbar) findViewById(R.id.toolbar), 0.2f);
+        StatusBarUtils.immersiveStatusBar(this, findViewById(R.id.toolbar), 0.2f);
         RemoteCC remoteCC = getIntent().getExtras().getParcelable("cc_extra_remote_cc");
         Map params = remoteCC.getParams();
         if(params.containsKey(KEY_NEED_TITLE)){
@@ -71,16 +70,16 @@ public class QRCaptureActivity extends CaptureActivity {
         }
         String actionName = remoteCC.getActionName();
         mCallback = remoteCC.getComponentName()+actionName;
-        TextView tvTitle=(TextView)findViewById(R.id.tvTitle);
+        TextView tvTitle=findViewById(R.id.tvTitle);
         tvTitle.setText(this.title);
 
-        tvRight = (TextView) findViewById(R.id.tvRight);
+        tvRight = findViewById(R.id.tvRight);
         if(needPhoto) {
             tvRight.setVisibility(View.VISIBLE);
             tvRight.setOnClickListener(v -> callbackComponentMedia());
         }
         //初始化闪光灯
-        ivFlash = (ImageView) findViewById(R.id.ivFlash);
+        ivFlash = findViewById(R.id.ivFlash);
         ivFlash.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

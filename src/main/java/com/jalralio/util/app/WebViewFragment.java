@@ -31,7 +31,7 @@ public class WebViewFragment extends SupportFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.util_fragment_web, container, false);
         ((TextView) rootView.findViewById(R.id.tv_web_title)).setText(getArguments().getString("title_key"));
-        mWebView = (WebView) rootView.findViewById(R.id.web_view);
+        mWebView = rootView.findViewById(R.id.web_view);
         new AppH5ZoomSettings().toSetting(mWebView);
         mWebView.setWebViewClient(new WebViewClient());
         mWebView.loadUrl(getArguments().getString("url_key"));

@@ -53,8 +53,8 @@ public class SplashFragment extends XViewSupportFragment<SplashPresenter> implem
     }
 
     private void initView(View rootView) {
-        mSplashImage = (ImageView) rootView.findViewById(R.id.webxview_splash_ad);
-        mTvSkip = (TextView) rootView.findViewById(R.id.tv_skip);
+        mSplashImage = rootView.findViewById(R.id.webxview_splash_ad);
+        mTvSkip = rootView.findViewById(R.id.tv_skip);
         mTvSkip.setOnClickListener(view -> mPresenter.toMain(Message.obtain(this)));
 
         getSplashAdWidthAndHeight();
